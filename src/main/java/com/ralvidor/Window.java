@@ -303,8 +303,9 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 			
 			for (int i = 0; i < borderSize; ++i)
 			{
-				// Draws borderSize nested one-pixel outlines, each one pixel inside the last.
-				g.drawRect(dx + i, dy + i, dw - i - i, dh - i - i);
+				// Draws borderSize nested one-pixel outlines, each one pixel inside the last. A
+				// drawRect of width n covers n + 1 pixels.
+				g.drawRect(dx + i, dy + i, dw - 1 - i - i, dh - 1 - i - i);
 			}
 			
 			g.setColor(fillColor);

@@ -1,6 +1,5 @@
 package com.ralvidor;
 
-import com.ralvidor.pykegame.LayeredMaglet;
 import com.ralvidor.pykegame.RalvidorLayer;
 import com.ralvidor.pykegame.WindowData;
 
@@ -63,14 +62,14 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 		tickModal = false;
 		pauseResume = false;
 		
-		((LayeredMaglet)maglet).repaintFullscreenBackbuffer = true;
+		maglet.repaintFullscreenBackbuffer = true;
 		// Only key input is modal here; the paint, tick and pause flags are pushed as false.
 		maglet.push_layer(this, keyModal, paintModal, tickModal, pauseResume, (byte)0);
 	}
 	
 	public void close()
 	{
-		((LayeredMaglet)maglet).repaintFullscreenBackbuffer = true;
+		maglet.repaintFullscreenBackbuffer = true;
 		_close();
 	}
 	
@@ -92,8 +91,8 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 		
 		// Integer division floors the offset, e.g. screen 240 and w 101 give x 69. A window wider
 		// than the screen gets a negative x.
-		int x = (((LayeredMaglet)maglet).get_width() - desired_w) / 2;
-		int y = (((LayeredMaglet)maglet).get_height() - desired_h) / 2;
+		int x = (maglet.get_width() - desired_w) / 2;
+		int y = (maglet.get_height() - desired_h) / 2;
 		
 		setBounds(x, y, desired_w, desired_h, exactFloorCeil);
 	}
@@ -196,7 +195,7 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 		
 		// The title changes the frame drawn into the back buffer.
 		updateCenterDimension();
-		((LayeredMaglet)RalvidorGame.maglet).repaintFullscreenBackbuffer = true;
+		RalvidorGame.maglet.repaintFullscreenBackbuffer = true;
 	}
 
 	public void setTitle(Font font, String string)
@@ -208,7 +207,7 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 		titleVGap = font.line_height / 2;
 		
 		updateCenterDimension();
-		((LayeredMaglet)RalvidorGame.maglet).repaintFullscreenBackbuffer = true;
+		RalvidorGame.maglet.repaintFullscreenBackbuffer = true;
 	}
 
 	public void updateCenterDimension()
@@ -259,8 +258,8 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 	
 	public void paintFrame(com.ralvidor.ui.RalvidorGraphics g)
 	{
-		int mw = ((LayeredMaglet)maglet).get_width();
-		int mh = ((LayeredMaglet)maglet).get_height();
+		int mw = maglet.get_width();
+		int mh = maglet.get_height();
 		
 		int title_h = 0;
 		

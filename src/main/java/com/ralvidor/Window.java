@@ -86,15 +86,12 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 	
 	public void setSizeAndCenter(int w, int h, int exactFloorCeil)
 	{
-		int desired_w = w;
-		int desired_h = h;
-		
 		// Integer division floors the offset, e.g. screen 240 and w 101 give x 69. A window wider
 		// than the screen gets a negative x.
-		int x = (maglet.get_width() - desired_w) / 2;
-		int y = (maglet.get_height() - desired_h) / 2;
+		int x = (maglet.get_width() - w) / 2;
+		int y = (maglet.get_height() - h) / 2;
 		
-		setBounds(x, y, desired_w, desired_h, exactFloorCeil);
+		setBounds(x, y, w, h, exactFloorCeil);
 	}
 
 	public void setBounds(int new_x, int new_y, int new_w, int new_h, int exactFloorCeil)
@@ -258,9 +255,6 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 	
 	public void paintFrame(com.ralvidor.ui.RalvidorGraphics g)
 	{
-		int mw = maglet.get_width();
-		int mh = maglet.get_height();
-		
 		int title_h = 0;
 		
 		if (titleExists()) 

@@ -262,7 +262,7 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 		
 		// set the default values for center_x, center_y, center_w, and center_h
 		
-		int dw = w, dh = h, dx = x, dy = y, dcx = center_x, dcy = center_x, dcw = center_x, dch = center_x;
+		int dw = w, dh = h, dx = x, dy = y, dcx = center_x, dcy = center_y, dcw = center_w, dch = center_h;
 		
 		
 		switch (windowType)

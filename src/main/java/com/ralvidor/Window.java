@@ -327,10 +327,10 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 			if (titleId != -1)
 				maglet.strings.append_string(titleId, b);
 			
-			int w = titleFont.get_chars_width(b.chars, 0, b.length);
+			int title_w = titleFont.get_chars_width(b.chars, 0, b.length);
 			// The title is centered across the full window width. Its y works out to the top of
 			// the content area, where the title band lies.
-			titleFont.paint_chars(g, b.chars, 0, b.length, dx + ((dw - w) / 2), draw_cy - titleFont.line_height - titleVGap);
+			titleFont.paint_chars(g, b.chars, 0, b.length, dx + ((dw - title_w) / 2), draw_cy - titleFont.line_height - titleVGap);
 		}
 	}
 	

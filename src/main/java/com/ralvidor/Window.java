@@ -96,8 +96,8 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 
 	public void setBounds(int new_x, int new_y, int new_w, int new_h, int exactFloorCeil)
 	{
-		int leftoverRemainder, topoverRemainder;
-		boolean actAsFloorLeft = false, actAsFloorTop = false;
+		int widthRemainder, heightRemainder;
+		boolean actAsFloorWidth = false, actAsFloorHeight = false;
 
 		// Bounds are snapped only for WINDOW_TYPE_PYKE with windowData set and a mode other than
 		// EXACT. Call setupPykeWindow before this, or the bounds are stored as given.
@@ -106,48 +106,48 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 		case WINDOW_TYPE_PYKE:
 			if (windowData != null && exactFloorCeil != WINDOW_BOUNDS_EXACT)
 			{
-				int leftPull = windowData.wnw + windowData.wne;
-				int topPull = windowData.hnw + windowData.hsw; 
-				int left_after_pull = new_w - leftPull;
-				int top_after_pull = new_h - topPull;
+				int widthPull = windowData.wnw + windowData.wne;
+				int heightPull = windowData.hnw + windowData.hsw; 
+				int width_after_pull = new_w - widthPull;
+				int height_after_pull = new_h - heightPull;
 				// This snaps the size less the corner pulls to a multiple of windowData.wn. For
 				// example, new_w 100, pull 20 and wn 12 leave remainder 8. FLOOR gives w 92 and
 				// x+4. CEIL gives w 104 and x-2. ROUND compares 8 with 6 and ceils. A zero wn or
 				// hw throws ArithmeticException.
-				leftoverRemainder = left_after_pull % windowData.wn;
-				topoverRemainder = top_after_pull % windowData.hw;
+				widthRemainder = width_after_pull % windowData.wn;
+				heightRemainder = height_after_pull % windowData.hw;
 				// FLOOR floors both axes and CEIL leaves both false. ROUND decides each axis on
 				// its own.
-				actAsFloorLeft = actAsFloorTop = (exactFloorCeil == WINDOW_BOUNDS_FLOOR);
+				actAsFloorWidth = actAsFloorHeight = (exactFloorCeil == WINDOW_BOUNDS_FLOOR);
 				
 				if (exactFloorCeil == WINDOW_BOUNDS_ROUND)
 				{
-					actAsFloorLeft = leftoverRemainder < (windowData.wn / 2);
-					actAsFloorTop = topoverRemainder < (windowData.hw / 2);
+					actAsFloorWidth = widthRemainder < (windowData.wn / 2);
+					actAsFloorHeight = heightRemainder < (windowData.hw / 2);
 				}
 				
-				if (actAsFloorLeft)
+				if (actAsFloorWidth)
 				{
-					new_w -= leftoverRemainder;
+					new_w -= widthRemainder;
 					// Moving by half the change keeps the window's center in place. An odd change
 					// loses one pixel to integer division.
-					new_x += (leftoverRemainder / 2);
+					new_x += (widthRemainder / 2);
 				}
-				else if (leftoverRemainder != 0)
+				else if (widthRemainder != 0)
 				{
-					new_w += (windowData.wn - leftoverRemainder);
-					new_x -= ((windowData.wn - leftoverRemainder) / 2);
+					new_w += (windowData.wn - widthRemainder);
+					new_x -= ((windowData.wn - widthRemainder) / 2);
 				}
 				
-				if (actAsFloorTop)
+				if (actAsFloorHeight)
 				{
-					new_h -= topoverRemainder;
-					new_y += (topoverRemainder / 2);
+					new_h -= heightRemainder;
+					new_y += (heightRemainder / 2);
 				}
-				else if (topoverRemainder != 0)
+				else if (heightRemainder != 0)
 				{
-					new_h += (windowData.hw - topoverRemainder);
-					new_y -= ((windowData.hw - topoverRemainder) / 2);
+					new_h += (windowData.hw - heightRemainder);
+					new_y -= ((windowData.hw - heightRemainder) / 2);
 				}				
 			}
 			break;

@@ -2,12 +2,13 @@ package com.ralvidor;
 
 import com.ralvidor.pykegame.RalvidorLayer;
 import com.ralvidor.pykegame.WindowData;
+import com.ralvidor.ui.RalvidorGraphics;
 
 /**
  * A layer drawn either as a bordered rectangle or as a WindowData frame. The center fields hold
  * the content area left inside the border or frame, the margin and any title band.
  */
-public class Window extends com.ralvidor.pykegame.RalvidorLayer
+public class Window extends RalvidorLayer
 {
 	public static final int WINDOW_TYPE_FILL = 0;
 	public static final int WINDOW_TYPE_PYKE = 1;
@@ -244,16 +245,16 @@ public class Window extends com.ralvidor.pykegame.RalvidorLayer
 		return false;
 	}
 
-	public void paintBackBuffer(com.ralvidor.ui.RalvidorGraphics g)
+	public void paintBackBuffer(RalvidorGraphics g)
 	{
 		paintFrame(g);		
 	}
 
-	public void paint(com.ralvidor.ui.RalvidorGraphics g)
+	public void paint(RalvidorGraphics g)
 	{
 	}
 	
-	public void paintFrame(com.ralvidor.ui.RalvidorGraphics g)
+	public void paintFrame(RalvidorGraphics g)
 	{
 		int title_h = 0;
 		

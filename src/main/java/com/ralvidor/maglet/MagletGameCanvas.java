@@ -1,14 +1,17 @@
 package com.ralvidor.maglet;
 
+import javax.microedition.lcdui.Graphics;
+
+import com.ralvidor.ui.RalvidorGraphics;
 import com.ralvidor.ui.game.GameCanvas;
 
 public class MagletGameCanvas extends GameCanvas
 {
 
-	private com.ralvidor.maglet.Maglet theMaglet;
-	private java.lang.Object processEventMutex;
+	private Maglet theMaglet;
+	private Object processEventMutex;
 	private boolean firstPaint = true;
-	private com.ralvidor.ui.RalvidorGraphics mg;
+	private RalvidorGraphics mg;
 
 	private boolean previousKeyDown = false;
 
@@ -16,11 +19,11 @@ public class MagletGameCanvas extends GameCanvas
 
 	public MagletGameCanvas()
 	{
-		theMaglet = com.ralvidor.maglet.Maglet.getInstance();
-		processEventMutex = com.ralvidor.maglet.Maglet.processEventMutex;
+		theMaglet = Maglet.getInstance();
+		processEventMutex = Maglet.processEventMutex;
 	}
 
-	public javax.microedition.lcdui.Graphics getGraphics()
+	public Graphics getGraphics()
 	{
 		return super.getGraphics();
 	}

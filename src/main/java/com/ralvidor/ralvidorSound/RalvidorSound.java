@@ -151,8 +151,8 @@ public final class RalvidorSound
 	 * Resume playing the current audio.
 	 */
 	public static final void resumeCurrentAudio() {
-		// Replays only when the state is 2 and a sound is remembered.
-		if (RalvidorSound2.getState() == 2 &&
+		// Replays only when the audio is stopped and a sound is remembered.
+		if (RalvidorSound2.getState() == RalvidorSound2.STATE_STOPPED &&
 				currentAudioIndex > -1) {
 			RalvidorSound2.playAudio(currentAudioIndex, currentLoopCount, currentVolume);
 		}

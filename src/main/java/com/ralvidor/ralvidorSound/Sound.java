@@ -53,8 +53,8 @@ public class Sound {
 		return this.volume;
 	}
 
-	public void setLoopCount(int spl) {
-		this.loopCount = spl;
+	public void setLoopCount(int loopCount) {
+		this.loopCount = loopCount;
 	}
 
 	public int getLoopCount() {

@@ -110,7 +110,8 @@ public final class RalvidorSound
 			currentVolume = sound.getVolume();
 
 			RalvidorSound2.playAudio(sound.getAllPurposeIndex(), sound.getLoopCount(), sound.getVolume());
-		}	}
+		}
+	}
 
 	/**
 	 * Stop the audio player.
